@@ -1,0 +1,19 @@
+package dev.parez.sidekick.screen
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$CustomScreenPluginKt` {
+    /**
+     * Held in an object so one lambda instance is reused and never rebuilt on each recomposition.
+     */
+    internal val `lambda$415100517`: @Composable () -> Unit = @Composable {
+        // The "Back" description gives screen readers a label for the arrow.
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = "Back"
+        )
+    }
+}
