@@ -19,3 +19,8 @@ public interface MenuOrderStore {
  * - Android: backed by an on-demand [androidx.datastore.preferences.core.Preferences] file.
  */
 public expect fun createMenuOrderStore(): MenuOrderStore
+
+/** Ends each id with a line break, so any list of ids without one, the empty list included, reads back. */
+internal fun encodeMenuOrder(ids: List<String>): String = ids.joinToString("") { it + "\n" }
+
+internal fun decodeMenuOrder(value: String?): List<String>? = value?.split("\n")?.dropLast(1)

@@ -3,7 +3,7 @@ package dev.parez.sidekick.persistence
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 
 import dev.parez.sidekick.plugin.ApplicationContextHolder
@@ -11,7 +11,7 @@ import dev.parez.sidekick.plugin.ApplicationContextHolder
 /**
  * Changing this key name leaves any previously saved order unread.
  */
-internal val key = PreferencesKeys.stringKey("sidekick.menu_order")
+internal val key = stringPreferencesKey("sidekick.menu_order")
 
 // Created lazily: the application Context isn't available at library-load time,
 // so construction is deferred until first use.

@@ -83,7 +83,7 @@ fun SidekickPluginList(
                 ReorderableItem(reorderableState, key = plugin.id) {
                     SidekickPluginListItem(
                         plugin = plugin,
-                        onClick = { state.selectPlugin(plugin) },
+                        onClick = SelectPluginAction(state, plugin),
                     )
                 }
             }

@@ -11,7 +11,7 @@ import android.os.Build
  * crashing.
  */
 public fun SidekickAppInfo.Companion.detect(): SidekickAppInfo {
-    if (!ApplicationContextHolder.isInitialized()) return SidekickAppInfo()
+    if (!ApplicationContextHolder.isInitialized) return SidekickAppInfo()
     val context = ApplicationContextHolder.context
     val appInfo = context.applicationInfo
     // A failed package lookup leaves version name and build null rather than aborting detection.
