@@ -14,9 +14,6 @@ import dev.parez.sidekick.plugin.SidekickPlugin
 
 /**
  * A plugin showing the caller's [content] under a top bar with its title and a back arrow.
- *
- * Every composable lambda here captures a value, so the Compose compiler emits no singletons class
- * for this file: that name belongs to the hand-written `ComposableSingletons$CustomScreenPluginKt`.
  */
 public class CustomScreenPlugin(
     override val id: String,
@@ -32,7 +29,7 @@ public class CustomScreenPlugin(
                 TopAppBar(
                     title = { Text(title) },
                     navigationIcon = {
-                        IconButton(onClick = back, content = `ComposableSingletons$CustomScreenPluginKt`.`lambda$415100517`)
+                        IconButton(onClick = back, content = ComposableSingletonsCustomScreenPlugin.backIcon)
                     },
                 )
             },
