@@ -38,11 +38,7 @@ fun SidekickPluginList(
     // Grid item keys are plugin ids, so a drag moves the plugin with the dragged key.
     val reorderableState = rememberReorderableLazyGridState(
         lazyGridState = lazyGridState,
-        onMove = { from, to ->
-            val fromKey = from.key as String
-            val toKey = to.key as String
-            state.movePluginByKey(fromKey, toKey)
-        },
+        onMove = { from, to -> state.movePluginByKey(from.key as String, to.key as String) },
     )
 
     Scaffold(
